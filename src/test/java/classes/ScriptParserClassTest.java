@@ -42,8 +42,9 @@ public class ScriptParserClassTest {
         String text = scan();
         assertTrue(text, text.contains("Visualforce Scan Result"));
         assertTrue(text, text.contains("Number of analysed files:  2"));
+        assertTrue(text, text.contains("1. Scanned File: "));
         assertTrue(text, text.contains("Scanned File: Account.page"));
-        assertTrue(text, text.contains("List of issues"));
+        assertTrue(text, text.contains("1.1. List of issues"));
         assertTrue(text, text.contains("Error on line 2; unsupported expression ==> <iframe"));
         assertTrue(text, text.contains("NO ERRORS IN THIS FILE!"));
     }
