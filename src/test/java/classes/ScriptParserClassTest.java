@@ -27,9 +27,10 @@ public class ScriptParserClassTest {
     private String scan() throws Exception {
         new ScriptParserClass().listFilesForFolder(downloads.getRoot());
         PdfReader reader = new PdfReader("OutputResult.pdf");
+        PdfTextExtractor extractor = new PdfTextExtractor(reader);
         StringBuilder text = new StringBuilder();
         for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+            text.append(extractor.getTextFromPage(page)).append('\n');
         }
         reader.close();
         return text.toString();
