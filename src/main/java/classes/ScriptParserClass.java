@@ -185,9 +185,8 @@ public class ScriptParserClass {
     }
 
     private static boolean isContain(String source, String subItem) {
-        String pattern = subItem;
         // search terms are literal text, not regular expressions
-        Pattern p = Pattern.compile(Pattern.quote(pattern));
+        Pattern p = Pattern.compile(Pattern.quote(subItem));
         Matcher m = p.matcher(source);
         return m.find();
     }
