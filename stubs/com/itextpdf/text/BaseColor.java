@@ -1,4 +1,4 @@
-// Stand-in for iText 5 (AGPL, not used here): hands on to OpenPDF's class of the same name.
+// Stand-in for iText 5 (AGPL, not used here): a java.awt.Color, the colour type OpenPDF takes.
 package com.itextpdf.text;
 
 public class BaseColor extends java.awt.Color {
